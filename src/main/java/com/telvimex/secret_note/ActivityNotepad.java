@@ -320,9 +320,6 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
 
     @Override
     public boolean onQueryTextChange(String query) {
-        // Each ' is doubled, the form a quote takes inside an SQL string literal; for example it's
-        // becomes it''s.
-        query = query.replace("'", "''");
         // The list is filtered on every keystroke. Submit adds nothing further.
         getSearchNoteContract(query);
         return false;
