@@ -23,7 +23,6 @@ public class NotesDbAdapter {
     private static final String KEY_DATE = "date";
 
     private final Context mContext;
-    private DatabaseHelper mDbHelper;
     private SQLiteDatabase mDb;
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -48,13 +47,12 @@ public class NotesDbAdapter {
     }
 
     public NotesDbAdapter open() {
-        mDbHelper = new DatabaseHelper(mContext);
-        mDb = mDbHelper.getWritableDatabase();
+        mDb = new DatabaseHelper(mContext).getWritableDatabase();
         return this;
     }
 
-    public long createNote(NoteContract note) {
-        return mDb.insert(TABLE_NOTES, null, toValues(note));
+    public void createNote(NoteContract note) {
+        mDb.insert(TABLE_NOTES, null, toValues(note));
     }
 
     public void updateNote(NoteContract note) {

@@ -9,6 +9,8 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
+    private static final int ERROR_CODE_NO_FILL = 3;
+
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -23,7 +25,7 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
         }
     }
 
