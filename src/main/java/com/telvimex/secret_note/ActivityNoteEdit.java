@@ -159,6 +159,7 @@ public class ActivityNoteEdit extends AppCompatActivity {
         if (this.adView_secret_note_note_edit_banner != null) {
             this.adView_secret_note_note_edit_banner.destroy();
         }
+        mDbHelper.close();
         super.onDestroy();
     }
 

@@ -192,6 +192,7 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
         if (this.adView_secret_note_notepad_banner != null) {
             this.adView_secret_note_notepad_banner.destroy();
         }
+        mDbHelper.close();
         super.onDestroy();
     }
 

@@ -51,6 +51,10 @@ public class NotesDbAdapter {
         return this;
     }
 
+    public void close() {
+        mDb.close();
+    }
+
     public void createNote(NoteContract note) {
         mDb.insert(TABLE_NOTES, null, toValues(note));
     }
