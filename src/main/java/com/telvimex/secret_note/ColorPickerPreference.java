@@ -22,9 +22,6 @@ public class ColorPickerPreference extends ListPreference {
 
     @Override
     protected String getPersistedString(String defaultReturnValue) {
-        if (!getSharedPreferences().contains(getKey())) {
-            return defaultReturnValue;
-        }
         return String.format("#%08X", getPersistedInt(0));
     }
 }
