@@ -123,7 +123,7 @@ public class ActivityNoteEdit extends AppCompatActivity {
 
         // Stored as a string. A non-numeric value throws NumberFormatException here. Values
         // outside 0..4 keep Typeface.DEFAULT.
-        int selectedTextStyle = Integer.parseInt(preferences.getString("prefTypeface", getString(R.string.prefTypeface_defaultValue)).toString());
+        int selectedTextStyle = Integer.parseInt(preferences.getString("prefTypeface", getString(R.string.prefTypeface_defaultValue)));
         Typeface typeface = Typeface.DEFAULT;
 
         if (selectedTextStyle == 0)
@@ -136,10 +136,10 @@ public class ActivityNoteEdit extends AppCompatActivity {
         linearLayoutAll.setBackgroundColor(bgColor);
         mBodyText.setBackgroundColor(bgColor);
         mBodyText.setTextColor(preferences.getInt("prefTextColorPicker", this.getResources().getColor(R.color.default_textcolor_addnote)));
-        mBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(preferences.getString("prefTextSize", getString(R.string.prefTextSize_defaultValue)).toString()));
+        mBodyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(preferences.getString("prefTextSize", getString(R.string.prefTextSize_defaultValue))));
         // The stored integer is used as the Typeface style (0 normal, 1 bold, 2 italic, 3
         // bold-italic).
-        mBodyText.setTypeface(typeface, Integer.parseInt(preferences.getString("prefTextStyle", getString(R.string.prefTextStyle_defaultValue)).toString()));
+        mBodyText.setTypeface(typeface, Integer.parseInt(preferences.getString("prefTextStyle", getString(R.string.prefTextStyle_defaultValue))));
 
         if (this.adView_secret_note_note_edit_banner != null) {
             this.adView_secret_note_note_edit_banner.resume();
@@ -302,9 +302,7 @@ public class ActivityNoteEdit extends AppCompatActivity {
      * animators.
      */
     public void interstitialEffect() {
-        int enterAnim = R.animator.from_middle;
-        int exitAnim = R.animator.to_middle;
-        overridePendingTransition(enterAnim, exitAnim);
+        overridePendingTransition(R.animator.from_middle, R.animator.to_middle);
     }
 
 }

@@ -175,8 +175,6 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
         if (this.adView_secret_note_notepad_banner != null) {
             this.adView_secret_note_notepad_banner.resume();
         }
-
-        String uygulamaGooglePlayLinki = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
     }
 
     @Override
@@ -266,9 +264,9 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
         noteList = mDbHelper.getAllNoteContract();
 
         if (noteList.size() == 0) {
-            ((TextView) findViewById(R.id.txvNotListesiDurum)).setVisibility(View.VISIBLE);
+            findViewById(R.id.txvNotListesiDurum).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) findViewById(R.id.txvNotListesiDurum)).setVisibility(View.GONE);
+            findViewById(R.id.txvNotListesiDurum).setVisibility(View.GONE);
         }
 
         setupListViewAdapter();
@@ -278,7 +276,7 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
         noteList = mDbHelper.getSearchNoteContract(query);
 
         if (noteList.size() == 0) {
-            ((TextView) findViewById(R.id.txvNotListesiDurum)).setVisibility(View.VISIBLE);
+            findViewById(R.id.txvNotListesiDurum).setVisibility(View.VISIBLE);
             // The empty-list label depends on whether a search term was given.
             if (query.equals("")) {
                 ((TextView) findViewById(R.id.txvNotListesiDurum)).setText(R.string.not_saved_notes);
@@ -286,7 +284,7 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
                 ((TextView) findViewById(R.id.txvNotListesiDurum)).setText(R.string.no_matching_notes);
             }
         } else {
-            ((TextView) findViewById(R.id.txvNotListesiDurum)).setVisibility(View.GONE);
+            findViewById(R.id.txvNotListesiDurum).setVisibility(View.GONE);
         }
 
         setupListViewAdapter();
@@ -368,16 +366,14 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
      */
     public String getDateFromTimestamp(long timeStamp) {
 
-        Calendar aCalendar = (Calendar) Calendar.getInstance();
+        Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTimeInMillis(timeStamp);
-        return (String) DateFormat.getDateFormat(this).format(aCalendar.getTime()) + " " + (String) DateFormat.getTimeFormat(this).format(aCalendar.getTime());
+        return DateFormat.getDateFormat(this).format(aCalendar.getTime()) + " " + DateFormat.getTimeFormat(this).format(aCalendar.getTime());
     }
 
 
     public void interstitialEffect() {
-        int enterAnim = R.animator.from_middle;
-        int exitAnim = R.animator.to_middle;
-        overridePendingTransition(enterAnim, exitAnim);
+        overridePendingTransition(R.animator.from_middle, R.animator.to_middle);
     }
 
     @Override
