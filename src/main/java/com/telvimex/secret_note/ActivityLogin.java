@@ -127,7 +127,7 @@ public class ActivityLogin extends AppCompatActivity {
                     Toast.makeText(ActivityLogin.this, getString(R.string.please_enter_your_password), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (preferences.getString("sifre", "").equals(editTextLPassword_string)) {
-                    notepatActivty_interstitialEffect();
+                    notepadActivity_interstitialEffect();
                 } else {
                     Toast.makeText(ActivityLogin.this, getString(R.string.this_password_is_incorrect_please_try_again), Toast.LENGTH_SHORT).show();
                 }
@@ -330,7 +330,7 @@ public class ActivityLogin extends AppCompatActivity {
         overridePendingTransition(R.animator.from_middle, R.animator.to_middle);
     }
 
-    public void notepatActivty_interstitialEffect() {
+    public void notepadActivity_interstitialEffect() {
         hideSoftKeyboard();
 
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.animator.fade_out);

@@ -180,10 +180,10 @@ public class ActivityNoteEdit extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU: {
-                Intent aTimeSpentIntent = new Intent(getApplicationContext(), PreferenceActivityOptions.class);
+                Intent aActivityOptions = new Intent(getApplicationContext(), PreferenceActivityOptions.class);
                 // Tells the options screen it was opened from the editor.
                 PreferenceActivityOptions.isNoteEdit = true;
-                this.startActivity(aTimeSpentIntent);
+                this.startActivity(aActivityOptions);
                 return true;
             }
             default:

@@ -98,8 +98,8 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
                     PreferenceActivityOptions.isNoteEdit = false;
                     ActivityNotepad.this.startActivity(aActivityOptions);
                 } else if (item == 2) {
-                    Intent aActivityOptions = new Intent(getApplicationContext(), PreferenceActivityAbout.class);
-                    ActivityNotepad.this.startActivity(aActivityOptions);
+                    Intent aActivityAbout = new Intent(getApplicationContext(), PreferenceActivityAbout.class);
+                    ActivityNotepad.this.startActivity(aActivityAbout);
                 }
             }
         });
@@ -238,11 +238,11 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
         String shareBody = getString(R.string.create_date) + ": " + itemValue.mDate + "\n" +
                 getString(R.string.subject) + " : " + itemValue.Title + "\n" +
                 getString(R.string.content) + ": " + itemValue.Body + "\n";
-        String shareSubject = shareBody + "\n\n\n" + getString(R.string.appSignature);
+        String shareText = shareBody + "\n\n\n" + getString(R.string.appSignature);
 
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareSubject);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
         // Subject is the app name, "_" and the current local date and time.
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name) + "_" + getDateFromTimestamp(getTimeStamp()));
         this.startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_note)));
@@ -348,11 +348,11 @@ public class ActivityNotepad extends AppCompatActivity implements SearchView.OnQ
                     getString(R.string.content) + ": " + n.Body + "\n\n- - - - - - - - - - - - - - -\n\n";
         }
 
-        String shareSubject = shareBody + "\n\n\n" + getString(R.string.appSignature);
+        String shareText = shareBody + "\n\n\n" + getString(R.string.appSignature);
 
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareSubject);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name) + "_" + getDateFromTimestamp(getTimeStamp()));
         this.startActivity(Intent.createChooser(sharingIntent, getString(R.string.share_notes)));
     }
