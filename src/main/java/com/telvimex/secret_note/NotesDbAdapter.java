@@ -46,9 +46,8 @@ public class NotesDbAdapter {
         mContext = context;
     }
 
-    public NotesDbAdapter open() {
+    public void open() {
         mDb = new DatabaseHelper(mContext).getWritableDatabase();
-        return this;
     }
 
     public void close() {

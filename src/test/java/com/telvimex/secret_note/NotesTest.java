@@ -42,7 +42,8 @@ public class NotesTest {
 
     @Before
     public void openDatabase() {
-        db = new NotesDbAdapter(context).open();
+        db = new NotesDbAdapter(context);
+        db.open();
     }
 
     private void saved(String body, long millis) {
